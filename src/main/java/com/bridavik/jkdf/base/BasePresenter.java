@@ -1,0 +1,7 @@
+package com.bridavik.jkdf.base;
+
+/**
+ * Common type of the presenters; V is the view they report to.
+ */
+public abstract class BasePresenter<V> {
+}

@@ -1,0 +1,7 @@
+package com.bridavik.jkdf.model;
+
+/**
+ * Reply holding the version check in data.
+ */
+public class VersionModel extends ApiResponse {
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the jrweidlib app utilities' cipher of the lending service's replies: AES, as
+ * Base64 text. The service's own key is not known here; this stand-in and the stand-in server
+ * (standin.LendingServer) share the key below.
+ */
+package com.wdjk.jrweidlib.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class CryptoUtils {
+
+    private static final SecretKeySpec KEY =
+            new SecretKeySpec("stand-in-aes-key".getBytes(StandardCharsets.UTF_8), "AES");
+
+    public static String decrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KEY);
+        return new String(cipher.doFinal(Base64.decode(text, Base64.DEFAULT)), StandardCharsets.UTF_8);
+    }
+
+    public static String encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, KEY);
+        return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    }
+}
