@@ -283,7 +283,7 @@ public class LoanApi extends BasePresenter<BaseView>{
             return;
         }
         String params=ParamsManager.getParams()
-                .setParams("whatsapp","")
+                .setParams("whatsapp",whatsapp)
                 .setParams("facebook",facebook)
                 .setParams("instgram",instagram)
                 .build();
