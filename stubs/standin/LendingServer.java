@@ -101,16 +101,19 @@ public class LendingServer {
             if (exchange.getRequestMethod().equals("GET")) {
                 text = HttpUrl.get("http://host" + exchange.getRequestURI()).queryParameter("data");
             }
-            JSONObject in = new JSONObject();
+            JSONObject in = null;
             try {
                 in = JSON.parseObject(text);
             } catch (RuntimeException notJson) {
                 // the base64 body of st_face_verify
             }
+            if (in == null) {
+                in = new JSONObject();
+            }
             JSONObject envelope = new JSONObject();
             try {
                 User user = users.computeIfAbsent(authorization, key -> new User());
-                envelope.put("data", lend(exchange.getRequestMethod(), path, in == null ? new JSONObject() : in, parts, text, user));
+                envelope.put("data", lend(exchange.getRequestMethod(), path, in, parts, text, user));
                 envelope.put("code", "0");
                 envelope.put("msg", "ok");
             } catch (IllegalArgumentException refusal) {

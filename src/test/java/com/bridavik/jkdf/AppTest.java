@@ -50,9 +50,14 @@ public abstract class AppTest {
         return ((TextView) app.findViewById(R.id.screen)).getText().toString();
     }
 
+    /** Puts WAITING on the screen, so that what a later callback shows stands apart. */
+    void clearScreen() {
+        ((TextView) app.findViewById(R.id.screen)).setText(WAITING);
+    }
+
     /** What the screen shows once the action has reached the view. */
     String screenAfter(Runnable action) {
-        ((TextView) app.findViewById(R.id.screen)).setText(WAITING);
+        clearScreen();
         action.run();
         await(() -> !screen().equals(WAITING));
         return screen();

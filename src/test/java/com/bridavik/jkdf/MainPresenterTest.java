@@ -78,7 +78,7 @@ public class MainPresenterTest extends AppTest {
 
     @Test
     public void aRefusalReachesNoView() {
-        ((android.widget.TextView) app.findViewById(R.id.screen)).setText(WAITING);
+        clearScreen();
         app.mainPresenter.cancleOrder("404");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(WAITING, screen());
