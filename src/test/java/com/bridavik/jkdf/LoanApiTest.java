@@ -1,6 +1,7 @@
 package com.bridavik.jkdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +79,7 @@ public class LoanApiTest extends AppTest {
     @Test
     public void workProof() {
         data(() -> app.loanApi.raiseWorkProof("http://img/c.jpg", "http://img/s.jpg"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("http://img/s.jpg", data(() -> app.loanApi.getWorkProof()).getString("staff_card_url"));
     }
 

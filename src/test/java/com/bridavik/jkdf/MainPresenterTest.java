@@ -36,6 +36,14 @@ public class MainPresenterTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoginIsReportedAndNotSentAgain() {
+        assertEquals("", screenAfter(() -> app.mainPresenter.accountKitLogin("")));
+        assertEquals(1, sent("/auth/login_ak"));
+        server.stop();
+        assertEquals(app.getString(R.string.server_unconnect), screenAfter(() -> app.mainPresenter.accountKitLogin("ak-code")));
+    }
+
+    @Test
     public void meShowsTheSavedSections() {
         data(() -> app.loanApi.profileBank("BCA", "123"));
         assertEquals("[\"/profile/bank\"]", data(() -> app.mainPresenter.IndexMe()).getString("saved"));

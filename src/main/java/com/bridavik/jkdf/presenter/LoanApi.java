@@ -238,7 +238,7 @@ public class LoanApi extends BasePresenter<BaseView>{
                 .build();
 
         // This callback is built from the class alone. The loading dialog is shown in onBefore and
-        // dismissed in onError.
+        // dismissed in onResponse or onError.
         OkHttpUtils.post("https://service.lending.example/raise/work_proof")
                 .postJson(params)
                 .execute(new ApiCallback<ApiResponse>(ApiResponse.class) {
@@ -256,6 +256,7 @@ public class LoanApi extends BasePresenter<BaseView>{
 
                     @Override
                     public void onResponse(boolean isFromCache, ApiResponse apiResponse, Request request, Response response) {
+                        LoadingDialog.dismiss(context);
                         if (apiResponse!=null){
                             view.loadSuccess(apiResponse);
                         }

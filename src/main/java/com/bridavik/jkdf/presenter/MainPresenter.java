@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bridavik.jkdf.R;
 import com.bridavik.jkdf.base.ApiCallback;
 import com.bridavik.jkdf.base.BasePresenter;
 import com.bridavik.jkdf.base.BaseView;
@@ -67,12 +68,12 @@ public class MainPresenter extends BasePresenter<BaseView> {
                 .build();
         OkHttpUtils.<AkLoginModel>post("https://api.lendapp.example/auth/login_ak").postJson(param).execute(new ApiCallback<AkLoginModel>(context, AkLoginModel.class, true) {
 
-            // a failed login is retried with the same code
+            // a failed login is reported to the view; the one-time code is not sent again
             @Override
             public void onError(boolean isFromCache, Call call, Response response,
                                 Exception e) {
                 super.onError(isFromCache, call, response, e);
-                accountKitLogin(code);
+                view.loadFailed(context.getString(R.string.server_unconnect));
             }
 
             @Override
@@ -90,8 +91,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
                     OkHttpUtils.getInstance().addCommonHeaders(headers);
                     view.loadSuccess(akLoginModel);
                 } else {
-                    // A null model is handled like an error and sent again with the same code.
-                    accountKitLogin(code);
+                    // A refused code gives loadFailed(""), as a null model does in pullVirtualAccount.
+                    view.loadFailed("");
                 }
             }
         });
