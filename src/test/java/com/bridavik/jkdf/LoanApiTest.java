@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The profile jobs, through the launcher's LoanApi and the stand-in server: each submit is read back.
+ * The profile requests, through the launcher's LoanApi and the stand-in server: each submit is read back.
  */
 public class LoanApiTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The lending service's jobs, through the launcher's MainPresenter and the stand-in server.
+ * The lending service's requests, through the launcher's MainPresenter and the stand-in server.
  */
 public class MainPresenterTest extends AppTest {
 

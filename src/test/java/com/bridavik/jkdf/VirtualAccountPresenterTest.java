@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The virtual account jobs, through the launcher's VirtualAccountPresenter and the stand-in server.
+ * The virtual account requests, through the launcher's VirtualAccountPresenter and the stand-in server.
  */
 public class VirtualAccountPresenterTest extends AppTest {
 
